@@ -1,0 +1,7 @@
+package app.executor;
+
+/**
+ * Declares no members; implementers such as MainThreadExecutors expose their own executors.
+ */
+public interface TaskRunner {
+}
