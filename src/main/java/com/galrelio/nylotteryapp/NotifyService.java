@@ -53,6 +53,7 @@ public class NotifyService extends Service
     public boolean updating = false;
 
     public class LocalBinder extends Binder {
+        public final NotifyService outer = NotifyService.this;
     }
 
     public NotificationChannel defaultChannel = null;
