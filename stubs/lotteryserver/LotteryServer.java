@@ -6,6 +6,7 @@
 package lotteryserver;
 
 import android.util.JsonReader;
+import android.util.JsonToken;
 
 import app.lottery.StatusResponse;
 
@@ -43,9 +44,19 @@ public class LotteryServer {
     public void answer(HttpExchange exchange) throws IOException {
         StatusResponse reply;
         try {
-            StatusResponse request = StatusResponse.parse(new JsonReader(
-                    new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)));
-            reply = status(request.latestUpdate);
+            JsonReader request = new JsonReader(
+                    new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
+            String latestUpdate = null;
+            request.beginObject();
+            while (request.hasNext()) {
+                if (request.nextName().equals("LatestUpdate") && request.peek() == JsonToken.STRING) {
+                    latestUpdate = request.nextString();
+                } else {
+                    request.skipValue();
+                }
+            }
+            request.endObject();
+            reply = status(latestUpdate);
         } catch (Exception ex) {
             reply = new StatusResponse();
             reply.success = false;
