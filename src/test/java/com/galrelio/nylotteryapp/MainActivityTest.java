@@ -14,6 +14,10 @@ import android.os.Build;
 import android.provider.Settings;
 import android.view.Menu;
 
+import app.web.ErrorWebViewClient;
+
+import e.c.b.a.e.a.km2;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +59,13 @@ public class MainActivityTest {
         ShadowWebView webView = shadowOf(activity.webView);
         assertTrue(activity.webView.getSettings().getJavaScriptEnabled());
         assertEquals("LoteriaNuevaYorkApp v1.0", activity.webView.getSettings().getUserAgentString());
-        assertTrue(webView.getWebViewClient() instanceof app.web.ErrorWebViewClient);
+        assertTrue(km2.c().d_4);
+        assertTrue(activity.interstitialAd.a());
+        ErrorWebViewClient client = (ErrorWebViewClient) webView.getWebViewClient();
+        assertEquals(app.getString(R.string.title), client.titlePrefix);
+        assertEquals("#23b7e5", client.textColor);
+        assertEquals(app.getString(R.string.pleaseWait), client.loadingMessage);
+        assertEquals(app.getString(R.string.loading), client.loadingTitle);
         String uri = app.getString(R.string.uri);
         assertEquals(uri, webView.getLastLoadedUrl());
         Map<String, String> headers = webView.getLastAdditionalHttpHeaders();
