@@ -69,6 +69,9 @@ public class NotifyServiceTest {
 
     @After
     public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.destroy();
+        }
         server.stop();
         Files.delete(updates);
     }
@@ -169,8 +172,8 @@ public class NotifyServiceTest {
         preferences.edit().putString("LatestUpdate", "2026-12-14T12:00:00")
                 .putBoolean("AllowNotifications", true).putBoolean("MultipleNotification", false).commit();
         poll(service);
-        assertEquals("one notification id", Collections.singletonList(alerts().get(0)),
-                Collections.singletonList(shadowOf(notificationManager).getNotification(0)));
+        assertEquals(1, alerts().size());
+        assertSame("one notification id", alerts().get(0), shadowOf(notificationManager).getNotification(0));
 
         preferences.edit().putString("LatestUpdate", "not a time").commit();
         poll(service);
