@@ -9,10 +9,15 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.Menu;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toolbar;
 
 import app.web.ErrorWebViewClient;
 
@@ -25,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowWebView;
@@ -43,6 +49,7 @@ public class MainActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void launchInstallsToolbarStartsServiceAndLoadsHomeWithHeaders() {
         ShadowBuild.setManufacturer("acme");
         ShadowBuild.setModel("phone x1");
@@ -53,6 +60,18 @@ public class MainActivityTest {
         ActionBar actionBar = activity.getActionBar();
         assertNotNull(actionBar);
         assertTrue((actionBar.getDisplayOptions() & ActionBar.DISPLAY_USE_LOGO) != 0);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar_menu);
+        Bitmap drawn = Bitmap.createBitmap(toolbar.getWidth(), toolbar.getHeight(), Bitmap.Config.ARGB_8888);
+        toolbar.draw(new Canvas(drawn));
+        View logo = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageView && ((ImageView) child).getDrawable() == toolbar.getLogo()) {
+                logo = child;
+            }
+        }
+        int logoCentre = drawn.getPixel((logo.getLeft() + logo.getRight()) / 2, (logo.getTop() + logo.getBottom()) / 2);
+        assertNotEquals("the logo stands out on the bar", app.getColor(R.color.colorPrimary), logoCentre);
         assertEquals(NotifyService.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
 
