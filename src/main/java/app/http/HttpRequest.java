@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -110,9 +111,9 @@ public final class HttpRequest {
      */
     public InputStream openStream(String uri) throws IOException {
         //Método configurado antes de la petición; se restaura al terminar
-        final String previousMethod = getMethod();
+        final String previousMethod = method;
         final String charsEnc = StringUtils.isBlank(null) ? "UTF-8" : null;
-        method = "POST";//Usar POST de fila
+        method = StringUtils.isBlank(method) ? "POST" : method;//Usar POST si no se configuró otro
         if (StringUtils.isBlank(uri)) {
             throw new ArgumentNameException("uri");
         }
@@ -134,12 +135,14 @@ public final class HttpRequest {
             for (Map.Entry<String, String> entry : formParams.entrySet()) {
                 if (StringUtils.isBlank(params)) {
                     params = (paramMode != ParamMode.Api) ?
-                            String.format("%s=%s", entry.getKey(), entry.getValue().trim()) :
+                            String.format("%s=%s", URLEncoder.encode(entry.getKey(), charsEnc),
+                                    URLEncoder.encode(entry.getValue().trim(), charsEnc)) :
                             entry.getValue().trim();
                 } else {
                     params = new StringBuilder(params)
                             .append((paramMode != ParamMode.Api) ?
-                                    String.format("&%s=%s", entry.getKey(), entry.getValue().trim()) :
+                                    String.format("&%s=%s", URLEncoder.encode(entry.getKey(), charsEnc),
+                                            URLEncoder.encode(entry.getValue().trim(), charsEnc)) :
                                     entry.getValue().trim())
                             .toString();
                 }
@@ -157,7 +160,7 @@ public final class HttpRequest {
                 isUrlEncoded = (paramMode == ParamMode.Form);
             } else {
                 //Petición GET
-                final String address = String.format("%s?%s", uri, params);
+                final String address = StringUtils.isBlank(params) ? uri : String.format("%s?%s", uri, params);
                 url = new URL(address);
             }
         }

@@ -56,7 +56,7 @@ public class LotteryActivity extends h
         super.onStart();
         // BIND_AUTO_CREATE creates the service if needed; this bind pairs with the unbind in
         // onStop.
-        bindService(new Intent(this, NotifyService.class),serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = bindService(new Intent(this, NotifyService.class),serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override

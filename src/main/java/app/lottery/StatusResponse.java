@@ -1,6 +1,7 @@
 package app.lottery;
 
 import android.util.JsonReader;
+import android.util.JsonToken;
 import android.util.JsonWriter;
 
 import app.StringUtils;
@@ -29,9 +30,9 @@ public final class StatusResponse
         reader.beginObject();
 
         while (reader.hasNext()) {
-            // Keys match case-sensitively: "LatestUpdate" and "Reference" are capitalised,
-            // "message" and "success" are not, and every other key, including "Lotteries", is
-            // skipped.
+            // Keys match case-sensitively: "LatestUpdate", "Lotteries" and "Reference" are
+            // capitalised, "message" and "success" are not, and every other key, as well as a null
+            // "Lotteries", is skipped.
             key = reader.nextName();
 
             if (key.equals("message"))
@@ -42,6 +43,8 @@ public final class StatusResponse
                 res.latestUpdate = reader.nextString();
                 else if (key.equals("Reference"))
                 res.reference = reader.nextString();
+                else if (key.equals("Lotteries") && reader.peek() != JsonToken.NULL)
+                res.lotteries = reader.nextString();
             else
                 reader.skipValue();
         }

@@ -133,10 +133,10 @@ public final class ErrorWebViewClient extends WebViewClient {
         final String errorPage = (!StringUtils.isBlank(title) ? "<html><head><title>" +
                 title + "</title></head><body><h2 style=\"color: " :
                 "<html><head><title>: :</title></head><body><h2 style=\"color: ") + textColor +
-                ";\">" + description + "<h2></body></html>";
+                ";\">" + description + "</h2></body></html>";
         webView.stopLoading();
         webView.clearView();
-        webView.loadData(errorPage, "text/html", "UTF-8");//UTF-8
+        webView.loadDataWithBaseURL(null, errorPage, "text/html", "UTF-8", null);//UTF-8
     }
     /**
      * Obtiene el texto del identificador de recurso. Si no se encuentra, regresa el valor por default.

@@ -22,6 +22,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,11 +32,14 @@ public class HttpRequestTest {
     String url;
     /** Method, content type, X-Test header and body of each request. */
     List<String> received = new ArrayList<>();
+    /** Raw query of each request. */
+    List<String> queries = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
+            queries.add(exchange.getRequestURI().getRawQuery());
             received.add(exchange.getRequestMethod() + " " + exchange.getRequestHeaders().getFirst("Content-Type")
                     + " " + exchange.getRequestHeaders().getFirst("X-Test") + " "
                     + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
@@ -71,11 +75,26 @@ public class HttpRequestTest {
         HttpRequest form = new HttpRequest();
         form.addFormParam("a", "1");
         form.addFormParam("b", " 2 ");
+        form.addFormParam("c", "x y&z=1");
         form.paramMode = ParamMode.Form;
         assertEquals("ok", read(form.openStream(url)));
 
         assertEquals(List.of("POST application/json v1 {\"LatestUpdate\":\"\"}",
-                "POST application/x-www-form-urlencoded null a=1&b=2"), received);
+                "POST application/x-www-form-urlencoded null a=1&b=2&c=x+y%26z%3D1"), received);
+    }
+
+    @Test
+    public void aConfiguredGetSendsItsEncodedParamsInTheQuery() throws Exception {
+        HttpRequest get = new HttpRequest();
+        get.method = "GET";
+        get.addFormParam("q", "1 & 2");
+        assertEquals("ok", read(get.openStream(url)));
+        // A GET without params sends no query.
+        HttpRequest bare = new HttpRequest();
+        bare.method = "GET";
+        assertEquals("ok", read(bare.openStream(url)));
+        assertEquals(List.of("GET null null ", "GET null null "), received);
+        assertEquals(Arrays.asList("q=1+%26+2", null), queries);
     }
 
     @Test
@@ -96,7 +115,7 @@ public class HttpRequestTest {
         assertTrue(parsed.success);
         assertEquals("t1", parsed.latestUpdate);
         assertEquals("lottery/newyork", parsed.reference);
-        assertNull(parsed.lotteries);
+        assertEquals("5", parsed.lotteries);
 
         StatusResponse empty = new StatusResponse();
         empty.latestUpdate = "t3";

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +37,13 @@ public class ErrorWebViewClientTest {
         client.textColor = "#23b7e5";
     }
 
+    /** The page that a WebView shows for the data last loaded into it: loadData ends it at a '#'. */
+    public static String shownPage(WebView webView) {
+        ShadowWebView shadow = shadowOf(webView);
+        return shadow.getLastLoadDataWithBaseURL() != null ? shadow.getLastLoadDataWithBaseURL().data
+                : shadow.getLastLoadData().data.split("#")[0];
+    }
+
     @Test
     public void progressWhileLoadingAndErrorPagesFromResources() {
         client.onPageStarted(webView, "http://localhost:8711/app/", null);
@@ -46,13 +54,13 @@ public class ErrorWebViewClientTest {
         assertNull(client.progressDialog);
 
         client.onReceivedError(webView, WebViewClient.ERROR_FILE_NOT_FOUND, "raw", "http://localhost:8711/x");
-        String page = shadowOf(webView).getLastLoadData().data;
+        String page = shownPage(webView);
         assertTrue(page, page.contains("<title>Lotería</title>") && page.contains("color: #23b7e5;")
                 && page.contains(activity.getString(R.string.fileNotFound)));
         client.onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "raw", "http://localhost:8711/x");
-        assertTrue(shadowOf(webView).getLastLoadData().data.contains(activity.getString(R.string.servicesNotAvailable)));
+        assertTrue(shownPage(webView).contains(activity.getString(R.string.servicesNotAvailable)));
         client.onReceivedError(webView, WebViewClient.ERROR_UNKNOWN, "raw", "http://localhost:8711/x");
-        assertTrue(shadowOf(webView).getLastLoadData().data.contains("raw"));
+        assertTrue(shownPage(webView).contains("raw"));
     }
 
     @Test

@@ -315,8 +315,8 @@ public class MainActivity extends LotteryActivity
       String dataString =
               ("<html><head><title>: " + getString(R.string.title) + " :</title></head>" +
                "<body><h2 style=\"color: #23b7e5;\">" +
-               getText(R.string.without_network) + "<h2></body></html>");
-      this.webView.loadData(dataString, "text/html", "UTF-8");
+               getText(R.string.without_network) + "</h2></body></html>");
+      this.webView.loadDataWithBaseURL(null, dataString, "text/html", "UTF-8", null);
     }
 
   }
@@ -344,8 +344,8 @@ public class MainActivity extends LotteryActivity
         {
           dataString = ("<html><head><title>: Loter&iacute;a Dominicana :</title></head>" +
                         "<body><h2 style=\"color: #23b7e5;\">" +
-                        getText(R.string.without_network) + "<h2></body></html>");
-          this.webView.loadData(dataString, "text/html", "UTF-8");
+                        getText(R.string.without_network) + "</h2></body></html>");
+          this.webView.loadDataWithBaseURL(null, dataString, "text/html", "UTF-8", null);
           return;
         }
 

@@ -109,8 +109,11 @@ public class NotifyService extends Service
                         InputStream inputStream = httpRequest.openStream(context.getString(R.string.uriA));
                         if (!NetworkUtils.isNull(inputStream))
                         {
-                            JsonReader reader = new JsonReader(new InputStreamReader(inputStream, "UTF-8"));
-                            statusResponse = StatusResponse.parse(reader);
+                            // Closing the reader closes the response stream, also when parsing fails.
+                            try (JsonReader reader = new JsonReader(new InputStreamReader(inputStream, "UTF-8")))
+                            {
+                                statusResponse = StatusResponse.parse(reader);
+                            }
                             String message = statusResponse.message;
                             // A blank message ends the run with nothing stored or shown, whatever
                             // success says.
@@ -190,7 +193,7 @@ public class NotifyService extends Service
         if (multipleNotifications)
         {
             // skip the id reserved for the foreground notification
-            if (AppUtils.instanceCount == 12345678)
+            if (AppUtils.instanceCount + 1 == 12345678)
             {
                 AppUtils.instanceCount++;
             }
@@ -272,7 +275,7 @@ public class NotifyService extends Service
                 Intent dismissIntentItent = new Intent(context, MainActivity.class);
                 dismissIntentItent.putExtra("NID", nid);
                 dismissIntentItent.putExtra("REF", reference);
-                dismissIntent = PendingIntent.getActivity(context, route, dismissIntentItent, 0);
+                dismissIntent = PendingIntent.getActivity(context, route, dismissIntentItent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
             else
             {
@@ -421,8 +424,9 @@ public class NotifyService extends Service
     @Override
     public void onDestroy()
     {
-        // Drops queued polls so the loop stops with the service.
+        // Drops queued polls and ends their thread, so the loop stops with the service.
         handler.removeCallbacksAndMessages(null);
+        handler.getLooper().quit();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.galrelio.nylotteryapp;
 
+import static app.web.ErrorWebViewClientTest.shownPage;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,7 +106,7 @@ public class MainActivityTest {
 
         ShadowWebView webView = shadowOf(activity.webView);
         assertNull(webView.getLastLoadedUrl());
-        assertTrue(webView.getLastLoadData().data.contains(app.getString(R.string.without_network)));
+        assertTrue(shownPage(activity.webView).contains(app.getString(R.string.without_network)));
     }
 
     ActivityController<MainActivity> launch(Intent intent) {
@@ -131,7 +132,7 @@ public class MainActivityTest {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         controller.newIntent(new Intent().putExtra("NID", 8).putExtra("REF", "lottery/newyork"));
-        assertTrue(shadowOf(activity.webView).getLastLoadData().data.contains(app.getString(R.string.without_network)));
+        assertTrue(shownPage(activity.webView).contains(app.getString(R.string.without_network)));
 
         MainActivity fromNotification = launch(new Intent().putExtra("NID", 3)).get();
         assertFalse("shown once loaded", fromNotification.interstitialAd.a());
