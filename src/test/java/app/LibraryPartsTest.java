@@ -129,7 +129,7 @@ public class LibraryPartsTest {
         assertEquals(7, MessageFormats.offsetLength(null, 3));
         assertEquals("abcd", MessageFormats.joinFour(1, "a", "b", "c", "d").toString());
         assertEquals("id=42", MessageFormats.joinStringInt(1, "id=", 42));
-        assertEquals("a1b2", MessageFormats.joinMixedFive(1, "a", 1, "b", 2));
+        assertEquals("a1b2", MessageFormats.joinMixedFour(1, "a", 1, "b", 2));
         assertEquals("ab|abc", MessageFormats.joinTwo(1, "a", "b") + "|" + MessageFormats.joinThree(1, "a", "b", "c"));
         assertEquals("anull|abc", MessageFormats.concatTwo("a", null) + "|" + MessageFormats.concatThree("a", "b", "c"));
         assertEquals("head", MessageFormats.newBuilderWith("head").toString());

@@ -103,5 +103,5 @@ public final class AppUtils {
     /**
      * volatile makes writes visible across threads, but an increment on it is not atomic.
      */
-    public static volatile int instanceCount = 0;
+    public static volatile int lastNotificationId = 0;
 }

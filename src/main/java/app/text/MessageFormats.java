@@ -50,7 +50,7 @@ public class MessageFormats {
         return new StringBuilder(size).append(part1).append(part2).toString();
     }
 
-    public static String joinMixedFive(
+    public static String joinMixedFour(
             int size,
             String part1, int part2,
             String part3, int part4

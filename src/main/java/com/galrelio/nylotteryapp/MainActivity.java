@@ -474,48 +474,48 @@ public class MainActivity extends LotteryActivity
     WebView currentWebView = this.webView;
     Context context = currentWebView.getContext();
 
-    String logFamily = "";
-    String logDevice = "";
-    String logOs = "";
-    String logSize = "";
-    String logVersion = context.getString(R.string.uri);
-    String logLang = Locale.getDefault().getDisplayLanguage();
+    String deviceId = "";
+    String deviceName = "";
+    String osName = "";
+    String resolution = "";
+    String referer = context.getString(R.string.uri);
+    String language = Locale.getDefault().getDisplayLanguage();
 
     if (!NetworkUtils.isNull(AppLog.appContext))
     {
       try
       {
-        logFamily = Settings.Secure.getString(
+        deviceId = Settings.Secure.getString(
                 AppLog.appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
       }
       catch (Exception ex)
       {
         AppLog.log(ex.getMessage());
-        logFamily = "";
+        deviceId = "";
       }
     }
 
     try
     {
 
-      logDevice = Build.MANUFACTURER;
+      deviceName = Build.MANUFACTURER;
 
-      if (StringUtils.isBlank(logDevice))
+      if (StringUtils.isBlank(deviceName))
       {
-        logDevice = "";
+        deviceName = "";
       }
 
       String model = Build.MODEL;
 
       // Avoids repeating the manufacturer. "Acme" with model "X1" gives "Acme X1", while model
       // "Acme X1" stays "Acme X1". A blank manufacturer leaves only the model.
-      if (!StringUtils.isBlank(logDevice) && !model.startsWith(logDevice))
+      if (!StringUtils.isBlank(deviceName) && !model.startsWith(deviceName))
       {
-        logDevice += " " + model;
+        deviceName += " " + model;
       }
       else
       {
-        logDevice = model;
+        deviceName = model;
       }
 
     }
@@ -524,7 +524,7 @@ public class MainActivity extends LotteryActivity
       AppLog.log(ex.getMessage());
     }
 
-    logDevice = StringUtils.capitalizeWords(logDevice);
+    deviceName = StringUtils.capitalizeWords(deviceName);
 
     StringBuilder osBuilder = new StringBuilder();
 
@@ -580,7 +580,7 @@ public class MainActivity extends LotteryActivity
       AppLog.log(ex.getMessage());
     }
 
-    logOs = osBuilder.toString();
+    osName = osBuilder.toString();
 
     if (!NetworkUtils.isNull(AppLog.appContext))
     {
@@ -598,7 +598,7 @@ public class MainActivity extends LotteryActivity
         if (!NetworkUtils.isNull(display))
         {
           display.getSize(point);
-          logSize = (Integer.toString(point.x) + "x" + Integer.toString(point.y));
+          resolution = (Integer.toString(point.x) + "x" + Integer.toString(point.y));
         }
 
       }
@@ -610,12 +610,12 @@ public class MainActivity extends LotteryActivity
     }
 
     HashMap<String, String> extraHeaders = new HashMap<>();
-    extraHeaders.put("CrtqXId", logFamily);
-    extraHeaders.put("CrtqXDeviceName", logDevice);
-    extraHeaders.put("CrtqXOS", logOs);
-    extraHeaders.put("CrtqXResolution", logSize);
-    extraHeaders.put("CrtqXReferer", logVersion);
-    extraHeaders.put("CrtqXLang", logLang);
+    extraHeaders.put("CrtqXId", deviceId);
+    extraHeaders.put("CrtqXDeviceName", deviceName);
+    extraHeaders.put("CrtqXOS", osName);
+    extraHeaders.put("CrtqXResolution", resolution);
+    extraHeaders.put("CrtqXReferer", referer);
+    extraHeaders.put("CrtqXLang", language);
     // Any value that could not be read is sent as an empty string rather than left out.
     currentWebView.loadUrl(finalUri, extraHeaders);
 

@@ -193,18 +193,18 @@ public class NotifyService extends Service
         if (multipleNotifications)
         {
             // skip the id reserved for the foreground notification
-            if (AppUtils.instanceCount + 1 == 12345678)
+            if (AppUtils.lastNotificationId + 1 == 12345678)
             {
-                AppUtils.instanceCount++;
+                AppUtils.lastNotificationId++;
             }
             // Resetting at Integer.MAX_VALUE keeps ids from overflowing to negative values: the id
             // after MAX_VALUE is 1.
-            if (AppUtils.instanceCount == Integer.MAX_VALUE)
+            if (AppUtils.lastNotificationId == Integer.MAX_VALUE)
             {
-                AppUtils.instanceCount = 0;
+                AppUtils.lastNotificationId = 0;
             }
-            AppUtils.instanceCount++;
-            nid = AppUtils.instanceCount;
+            AppUtils.lastNotificationId++;
+            nid = AppUtils.lastNotificationId;
         }
 
         try
@@ -267,22 +267,22 @@ public class NotifyService extends Service
             notificationBuilder.j = "com.galrelio.loteriadominicana.notification";
             
             
-            PendingIntent dismissIntent;
+            PendingIntent contentIntent;
             // Routes below 1000 open MainActivity with the notification id and reference. route is
             // also the request code, so different routes get distinct PendingIntents.
             if (route < 1000)
             {
-                Intent dismissIntentItent = new Intent(context, MainActivity.class);
-                dismissIntentItent.putExtra("NID", nid);
-                dismissIntentItent.putExtra("REF", reference);
-                dismissIntent = PendingIntent.getActivity(context, route, dismissIntentItent, PendingIntent.FLAG_UPDATE_CURRENT);
+                Intent activityIntent = new Intent(context, MainActivity.class);
+                activityIntent.putExtra("NID", nid);
+                activityIntent.putExtra("REF", reference);
+                contentIntent = PendingIntent.getActivity(context, route, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
             else
             {
-                dismissIntent = PendingIntent.getActivity(context, route, new Intent(context, NotifyService.class), PendingIntent.FLAG_UPDATE_CURRENT);
+                contentIntent = PendingIntent.getActivity(context, route, new Intent(context, NotifyService.class), PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
-            notificationBuilder.f = dismissIntent;
+            notificationBuilder.f = contentIntent;
 
             // From API 26 the channel's sound, lights and vibration apply, and this id must match
             // the channel created in onCreate.
@@ -300,7 +300,7 @@ public class NotifyService extends Service
     }
 
     @Override
-    public int onStartCommand(Intent intentXXX, int flags, int startId)
+    public int onStartCommand(Intent intent, int flags, int startId)
     {
         final Context context = this;
         if (!NetworkUtils.isNull(context))
@@ -314,10 +314,10 @@ public class NotifyService extends Service
 
                 if (add)
                 {
-                    Intent HomeIntent = new Intent(context, MainActivity.class);
-                    HomeIntent.setAction(Intent.ACTION_MAIN);
+                    Intent homeIntent = new Intent(context, MainActivity.class);
+                    homeIntent.setAction(Intent.ACTION_MAIN);
                     Intent shortCutIntent = new Intent();
-                    shortCutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, HomeIntent);
+                    shortCutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, homeIntent);
                     shortCutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(R.string.app_name));
                     shortCutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(context, R.mipmap.ic_launcher));
                     // Asks the launcher not to add a second copy of the shortcut.
@@ -451,7 +451,7 @@ public class NotifyService extends Service
 
     public final void startForegroundNotification()
     {
-        boolean findInQueue = false;
+        boolean runningInForeground = false;
 
         if (!NetworkUtils.isNull(NotifyService.class))
         {
@@ -461,9 +461,9 @@ public class NotifyService extends Service
                 List<ActivityManager.RunningServiceInfo> services = manager.getRunningServices(Integer.MAX_VALUE);
                 for (ActivityManager.RunningServiceInfo runningServiceInfo : services)
                 {
-                    // The loop breaks on the first match, so findInQueue ends true only when this
-                    // service is already running in the foreground.
-                    if (findInQueue = NotifyService.class.getName().equals(runningServiceInfo.service.getClassName()) && runningServiceInfo.foreground)
+                    // The loop breaks on the first match, so runningInForeground ends true only
+                    // when this service is already running in the foreground.
+                    if (runningInForeground = NotifyService.class.getName().equals(runningServiceInfo.service.getClassName()) && runningServiceInfo.foreground)
                     {
                         break;
                     }
@@ -473,12 +473,12 @@ public class NotifyService extends Service
             {
                 // A failed lookup counts as not found, so the service still tries to go
                 // foreground.
-                findInQueue = false;
+                runningInForeground = false;
                 AppUtils.logDebug("com.galrelio.nylotteryapp", ex.getMessage());
             }
         }
 
-        if (!findInQueue)
+        if (!runningInForeground)
         {
             try
             {
