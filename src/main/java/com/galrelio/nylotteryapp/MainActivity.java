@@ -704,7 +704,7 @@ public class MainActivity extends LotteryActivity
       {
         // evaluateJavascript exists only from API 19, so older versions run the script through a
         // javascript: URL.
-        if (Build.VERSION.SDK_INT < 19)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
         {
           this.webView.loadUrl("javascript:Date_OnChange($('#Date'));");
         }

@@ -240,8 +240,8 @@ public class NotifyService extends Service
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
             i notificationBuilder = new i(context, null);
-            notificationBuilder.m = 1;
-            notificationBuilder.d(16, true);
+            notificationBuilder.m = Notification.VISIBILITY_PUBLIC;
+            notificationBuilder.d(Notification.FLAG_AUTO_CANCEL, true);
             // attach the style to the builder
             if (notificationBuilder.i != bigStyle)
             {
@@ -263,7 +263,7 @@ public class NotifyService extends Service
             notificationBuilder.e(soundUri);
             notificationBuilder.c(context.getString(R.string.title) + "- " + header);
             notificationBuilder.q.when = System.currentTimeMillis();
-            notificationBuilder.g = 0;
+            notificationBuilder.g = Notification.PRIORITY_DEFAULT;
             notificationBuilder.j = "com.galrelio.loteriadominicana.notification";
             
             
@@ -286,7 +286,7 @@ public class NotifyService extends Service
 
             // From API 26 the channel's sound, lights and vibration apply, and this id must match
             // the channel created in onCreate.
-            if (Build.VERSION.SDK_INT >= 26)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             {
                 notificationBuilder.n = "LoteriaNuevaYorkSFX";
             }
@@ -374,7 +374,7 @@ public class NotifyService extends Service
 
         try
         {
-            if (Build.VERSION.SDK_INT >= 26)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             {
                 // This silent, minimum-importance channel carries the foreground notification;
                 // sfxChannel carries update alerts with sound, lights and vibration.
@@ -482,7 +482,7 @@ public class NotifyService extends Service
         {
             try
             {
-                if (Build.VERSION.SDK_INT >= 26)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 {
 
                     Intent touchIntent = new Intent(this, MainActivity.class);
@@ -494,7 +494,7 @@ public class NotifyService extends Service
 
                     i notifyBuilder = new i(getApplicationContext(), null);
 
-                    notifyBuilder.m = 0;
+                    notifyBuilder.m = Notification.VISIBILITY_PRIVATE;
                     notifyBuilder.c(getString(R.string.app_name));
                     notifyBuilder.q.icon = R.drawable.ic_notification; //icon stay visible in notification bar
                     notifyBuilder.e = i.b(getString(R.string.app_running));
@@ -508,8 +508,7 @@ public class NotifyService extends Service
                     notifyBuilder.e(null);
                     notifyBuilder.j = "com.galrelio.loteriadominicana.notification";
                     notifyBuilder.k = true;
-                    // minimum priority
-                    notifyBuilder.g = -2;
+                    notifyBuilder.g = Notification.PRIORITY_MIN;
                     String appName = getString(R.string.app_name);
                     notifyBuilder.q.tickerText = i.b(appName);
 
