@@ -32,7 +32,7 @@ public final class StringUtils {
      * @return {@code true} si la cadena de caracteres es null, vacia o con espacios solamente.
      */
     public static boolean isBlank(String value) {
-        return NetworkUtils.isNull(value) || value == "" || value.trim().isEmpty();
+        return NetworkUtils.isNull(value) || value.trim().isEmpty();
     }
 
 }

@@ -112,7 +112,7 @@ public final class HttpRequest {
     public InputStream openStream(String uri) throws IOException {
         //Método configurado antes de la petición; se restaura al terminar
         final String previousMethod = method;
-        final String charsEnc = StringUtils.isBlank(null) ? "UTF-8" : null;
+        final String charsEnc = "UTF-8";
         method = StringUtils.isBlank(method) ? "POST" : method;//Usar POST si no se configuró otro
         if (StringUtils.isBlank(uri)) {
             throw new ArgumentNameException("uri");
@@ -188,7 +188,7 @@ public final class HttpRequest {
             connection.setConnectTimeout(connectTimeout);
         }
         if (isHttpPost && !StringUtils.isBlank(params)) {
-            final byte[] buffer = params.getBytes( (StringUtils.isBlank(charsEnc) ? "UTF-8" : charsEnc) );
+            final byte[] buffer = params.getBytes(charsEnc);
             if (isUrlEncoded){
                 connection.setRequestProperty(
                         "Content-Length", Integer.toString(buffer.length));

@@ -16,7 +16,7 @@ import com.galrelio.nylotteryapp.R;
 import d.b.c.h;
 
 public class LotteryActivity extends h
-{   public static final int DEFAULT_FLAG = 0;
+{
     public Toolbar toolbar;
     public boolean serviceBound = false;
 
@@ -27,7 +27,6 @@ public class LotteryActivity extends h
         public void onServiceConnected(ComponentName className, IBinder service) {
             //Instancia del servicio obtenido mediante LocalBinder
             NotifyService.LocalBinder binder = (NotifyService.LocalBinder) service;
-            int i = DEFAULT_FLAG;
 
             NotifyService notifyService = binder.outer;
             // onStop reads this flag to decide whether to unbind.
@@ -36,7 +35,6 @@ public class LotteryActivity extends h
 
         @Override
         public void onServiceDisconnected(ComponentName className) {
-            int i = DEFAULT_FLAG;
             serviceBound = false;
         }
     };

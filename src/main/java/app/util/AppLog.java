@@ -13,10 +13,7 @@ public final class AppLog {
 
 
     public static void log(String message) {
-        String tag = null;
-        if (StringUtils.isBlank(tag)) {
-            tag = "ExampleApp.Android";
-        }
+        final String tag = "ExampleApp.Android";
         //Solo mostrar texto significativo
         if (!StringUtils.isBlank(message)) {
             Log.d(tag, message);

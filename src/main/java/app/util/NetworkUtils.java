@@ -32,7 +32,7 @@ public final class NetworkUtils {
      * @return {@code true} si el objeto es null; {@code false} en caso contrario.
      */
     public static boolean isNull(Object obj) {
-        return obj == null ? true : false;
+        return obj == null;
     }
 
 }

@@ -61,7 +61,7 @@ public final class ErrorWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         if (NetworkUtils.isNull(progressDialog)) {
-            if (!NetworkUtils.isNull(themeResId) && themeResId > 0) {
+            if (themeResId > 0) {
                 progressDialog = new SafeProgressDialog(webView.getContext(), themeResId);
             } else {
                 progressDialog = new SafeProgressDialog(webView.getContext());
@@ -136,7 +136,7 @@ public final class ErrorWebViewClient extends WebViewClient {
                 ";\">" + description + "</h2></body></html>";
         webView.stopLoading();
         webView.clearView();
-        webView.loadDataWithBaseURL(null, errorPage, "text/html", "UTF-8", null);//UTF-8
+        webView.loadDataWithBaseURL(null, errorPage, "text/html", "UTF-8", null);
     }
     /**
      * Obtiene el texto del identificador de recurso. Si no se encuentra, regresa el valor por default.

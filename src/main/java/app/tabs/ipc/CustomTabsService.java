@@ -12,11 +12,7 @@ public interface CustomTabsService extends IInterface {
      * Local-side IPC implementation stub class.
      */
     public static abstract class Stub extends Binder implements CustomTabsService {
-        public static final int DEFAULT_VALUE;
-
-        static {
-            DEFAULT_VALUE = 0;
-        }
+        public static final int DEFAULT_VALUE = 0;
 
         /**
          * Proxy class for using the interface from another process.

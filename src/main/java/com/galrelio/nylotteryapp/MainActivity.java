@@ -471,8 +471,7 @@ public class MainActivity extends LotteryActivity
       updateMenuItems();
     }
 
-    WebView currentWebView = this.webView;
-    Context context = currentWebView.getContext();
+    Context context = this.webView.getContext();
 
     String deviceId = "";
     String deviceName = "";
@@ -617,7 +616,7 @@ public class MainActivity extends LotteryActivity
     extraHeaders.put("CrtqXReferer", referer);
     extraHeaders.put("CrtqXLang", language);
     // Any value that could not be read is sent as an empty string rather than left out.
-    currentWebView.loadUrl(finalUri, extraHeaders);
+    this.webView.loadUrl(finalUri, extraHeaders);
 
   }
 
@@ -715,7 +714,6 @@ public class MainActivity extends LotteryActivity
             @Override
             public void onReceiveValue(Object o)
             {
-              String value = (String) o;
             }
           });
         }
